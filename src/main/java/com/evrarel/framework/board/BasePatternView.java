@@ -1,0 +1,200 @@
+package com.evrarel.framework.board;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import b.c_2;
+import b.d_2;
+
+import java.util.List;
+
+/**
+ * Base view for a 3x3 pattern grid; touches and drawing go to a proxy created lazily by
+ * createProxy.
+ */
+public abstract class BasePatternView extends View {
+    static final b.e.g[] PROPERTIES;
+    public static final Companion Companion;
+    private PatternListener listener;
+    private int sizeMode;
+    private float squareWidth;
+    private float squareHeight;
+    private final c_2 proxy = d_2.a(new ProxyProvider(this));
+
+    static {
+        b.e.g[] properties = new b.e.g[1];
+        b.c.b.i proxyProperty = new b.c.b.i(b.c.b.k.a(BasePatternView.class), "proxy",
+                "getProxy()Lcom/evrarel/framework/board/BasePatternProxy;");
+        b.c.b.k.a(proxyProperty);
+        properties[0] = proxyProperty;
+        PROPERTIES = properties;
+        Companion = new Companion(null);
+    }
+
+    public interface PatternListener {
+        void onPatternCellAdded(List<PatternCell> list);
+
+        void onPatternComplete(List<PatternCell> list);
+
+        void onPatternStart();
+
+        void onPatternEnd();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(b.c.b.d marker) {
+            this();
+        }
+    }
+
+    /**
+     * Never exceeds the spec size, whatever the measure mode.
+     */
+    private final int resolveDimension(int i, int i2) {
+        return Math.min(i2, MeasureSpec.getSize(i));
+    }
+
+    private final void init(Context context) {
+    }
+
+    protected final int dpToPx(Context context, float f) {
+        b.c.b.f.b(context, "ctx");
+        Resources resources = context.getResources();
+        b.c.b.f.a(resources, "ctx.resources");
+        return (int) ((f * resources.getDisplayMetrics().density) + 0.5f);
+    }
+
+    public abstract BasePatternProxy createProxy();
+
+    public PatternListener getListener() {
+        return this.listener;
+    }
+
+    protected final BasePatternProxy getProxy() {
+        c_2 lazy = this.proxy;
+        b.e.g property = PROPERTIES[0];
+        return (BasePatternProxy) lazy.getValue();
+    }
+
+    public final float getSquareHeight() {
+        return this.squareHeight;
+    }
+
+    public final float getSquareWidth() {
+        return this.squareWidth;
+    }
+
+    @Override
+    protected int getSuggestedMinimumHeight() {
+        Context context = getContext();
+        b.c.b.f.a(context, "context");
+        // Four squares of 76dp; at density 2 this is 152*4 = 608 pixels.
+        return dpToPx(context, 76) * 4;
+    }
+
+    @Override
+    protected int getSuggestedMinimumWidth() {
+        Context context = getContext();
+        b.c.b.f.a(context, "context");
+        return dpToPx(context, 76) * 4;
+    }
+
+    /**
+     * Any failure while drawing is printed and swallowed, so it cannot crash the layout pass.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        b.c.b.f.b(canvas, "canvas");
+        try {
+            getProxy().draw(canvas);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * Mode 0 makes the view square, 1 caps height at width, 2 caps width at height; other values
+     * keep both sizes.
+     */
+    @Override
+    protected void onMeasure(int i, int i2) {
+        int suggestedMinimumWidth = getSuggestedMinimumWidth();
+        int suggestedMinimumHeight = getSuggestedMinimumHeight();
+        suggestedMinimumWidth = resolveDimension(i, suggestedMinimumWidth);
+        suggestedMinimumHeight = resolveDimension(i2, suggestedMinimumHeight);
+        switch (this.sizeMode) {
+            case 0:
+                suggestedMinimumWidth = Math.min(suggestedMinimumWidth, suggestedMinimumHeight);
+                suggestedMinimumHeight = suggestedMinimumWidth;
+                break;
+            case 1:
+                suggestedMinimumHeight = Math.min(suggestedMinimumWidth, suggestedMinimumHeight);
+                break;
+            case 2:
+                suggestedMinimumWidth = Math.min(suggestedMinimumWidth, suggestedMinimumHeight);
+                break;
+        }
+        setMeasuredDimension(suggestedMinimumWidth, suggestedMinimumHeight);
+    }
+
+    /**
+     * Each square is a third of the padded area; 330 wide with 15 padding each side gives 100.
+     */
+    @Override
+    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+        this.squareWidth = ((float) ((i - getPaddingLeft()) - getPaddingRight())) / 3.0f;
+        this.squareHeight = ((float) ((i2 - getPaddingTop()) - getPaddingBottom())) / 3.0f;
+    }
+
+    /**
+     * The first touch may create the proxy through createProxy.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        b.c.b.f.b(motionEvent, "event");
+        return getProxy().onTouchEvent(motionEvent);
+    }
+
+    public final void setDisplayMode(int i) {
+        getProxy().setDisplayMode(i);
+    }
+
+    public void setListener(PatternListener patternListener) {
+        this.listener = patternListener;
+    }
+
+    protected final void setSquareHeight(float f) {
+        this.squareHeight = f;
+    }
+
+    protected final void setSquareWidth(float f) {
+        this.squareWidth = f;
+    }
+
+    public BasePatternView(Context context) {
+        super(context);
+        b.c.b.f.b(context, "context");
+        init(context);
+    }
+
+    public BasePatternView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        b.c.b.f.b(context, "context");
+        b.c.b.f.b(attributeSet, "attrs");
+        init(context);
+    }
+
+    public BasePatternView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        b.c.b.f.b(context, "context");
+        b.c.b.f.b(attributeSet, "attrs");
+        init(context);
+    }
+}
