@@ -1,0 +1,13 @@
+package b.c.a;
+
+/**
+ * Stand-in for kotlin.jvm.functions.Function0 under its ProGuard name; invoke() is a().
+ */
+public interface a_2<R> extends kotlin.jvm.functions.Function0<R> {
+    R a();
+
+    @Override
+    default R invoke() {
+        return a();
+    }
+}
