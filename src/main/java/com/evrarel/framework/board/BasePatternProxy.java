@@ -3,6 +3,7 @@ package com.evrarel.framework.board;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Handler;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 
 import b.c_2;
@@ -269,6 +270,12 @@ public abstract class BasePatternProxy implements PatternRenderer {
         return (PatternCell[][]) lazy.getValue();
     }
 
+    protected final Vibrator getVibrator() {
+        c_2 lazy = this.vibrator;
+        b.e.g property = PROPERTIES[0];
+        return (Vibrator) lazy.getValue();
+    }
+
     protected final Context getContext() {
         return this.context;
     }
@@ -329,10 +336,15 @@ public abstract class BasePatternProxy implements PatternRenderer {
         return z;
     }
 
+    /**
+     * Vibrates DURATIONS once, with no repeat, when asked to or when vibration is enabled.
+     */
     protected void vibrate(boolean z) {
-        // Only reads the setting; no vibration is performed.
-        if (!z) {
-            boolean vibrateEnabled = this.vibrateEnabled;
+        if (z || this.vibrateEnabled) {
+            Vibrator vibrator = getVibrator();
+            if (vibrator != null) {
+                vibrator.vibrate(DURATIONS, -1);
+            }
         }
     }
 
@@ -376,11 +388,15 @@ public abstract class BasePatternProxy implements PatternRenderer {
         cancelDelayedClear();
     }
 
+    /**
+     * Sends message 10, which clears the completed pattern 2000 ms later.
+     */
     protected void notifyPatternComplete() {
         BasePatternView.PatternListener listener = this.view.getListener();
         if (listener != null) {
             listener.onPatternComplete(getPattern());
         }
+        this.handler.sendEmptyMessageDelayed(10, 2000L);
     }
 
     /**

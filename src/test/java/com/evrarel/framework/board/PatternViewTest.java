@@ -1,5 +1,6 @@
 package com.evrarel.framework.board;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,5 +156,33 @@ public class PatternViewTest {
         bitmap = render();
         assertEquals(0, bitmap.getPixel(between00And01, (int) center(0)));
         assertEquals(DEFAULT, cellColour(bitmap, 0, 0));
+    }
+
+    @Test
+    public void completedPatternClearsAfterTwoSecondsUnlessANewOneStarts() {
+        touch(MotionEvent.ACTION_DOWN, 0, 0);
+        touch(MotionEvent.ACTION_UP, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
+        assertEquals(1, view.getProxy().getPattern().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertTrue(view.getProxy().getPattern().isEmpty());
+
+        touch(MotionEvent.ACTION_DOWN, 0, 0);
+        touch(MotionEvent.ACTION_UP, 0, 0);
+        touch(MotionEvent.ACTION_DOWN, 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(" 22", cells(view.getProxy().getPattern()));
+    }
+
+    @Test
+    public void addedCellVibratesOnlyWhenEnabled() {
+        Vibrator vibrator = activity.getSystemService(Vibrator.class);
+        touch(MotionEvent.ACTION_DOWN, 0, 0);
+        assertFalse(shadowOf(vibrator).isVibrating());
+        view.getProxy().setVibrateEnabled(true);
+        touch(MotionEvent.ACTION_MOVE, 0, 1);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertArrayEquals(new long[]{0L, 1L, 26L, 30L}, shadowOf(vibrator).getPattern());
+        assertEquals(-1, shadowOf(vibrator).getRepeat());
     }
 }
