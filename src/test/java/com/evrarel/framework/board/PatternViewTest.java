@@ -32,6 +32,7 @@ public class PatternViewTest {
     private static final int SELECTED = 0xFF42A5F5;
     private static final int WRONG = 0xFFEF5350;
     private static final int PATH = 0xFF1565C0;
+    private static final int PATH_WRONG = 0xFFC62828;
 
     private Activity activity;
     private PatternView view;
@@ -133,13 +134,15 @@ public class PatternViewTest {
     }
 
     @Test
-    public void wrongModeRedrawsSelectedCellsAsWrongUntilReset() {
+    public void wrongModeRedrawsSelectedCellsAndPathAsWrongUntilReset() {
+        view.getProxy().setPathVisible(true);
         shadowOf(view).clearWasInvalidated();
         view.setDisplayMode(1);
         assertTrue(shadowOf(view).wasInvalidated());
         Bitmap bitmap = render();
         assertEquals(WRONG, cellColour(bitmap, 1, 1));
         assertEquals(DEFAULT, cellColour(bitmap, 1, 2));
+        assertEquals(PATH_WRONG, bitmap.getPixel((int) view.getSquareWidth(), (int) center(0)));
         view.getProxy().reset();
         assertEquals(0, view.getProxy().getDisplayMode());
     }
