@@ -55,10 +55,10 @@ public abstract class BasePatternView extends View {
     }
 
     /**
-     * Never exceeds the spec size, whatever the measure mode.
+     * An exact spec gives its size, an at-most spec caps the minimum, an unspecified one keeps it.
      */
     private final int resolveDimension(int i, int i2) {
-        return Math.min(i2, MeasureSpec.getSize(i));
+        return resolveSize(i2, i);
     }
 
     private final void init(Context context) {

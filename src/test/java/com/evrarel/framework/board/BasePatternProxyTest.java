@@ -65,5 +65,9 @@ public class BasePatternProxyTest {
         view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(200, MeasureSpec.AT_MOST));
         assertEquals(200, view.getMeasuredWidth());
         assertEquals(200, view.getMeasuredHeight());
+        // Unspecified specs keep the 4 x 76dp minimum.
+        view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertEquals(304, view.getMeasuredWidth());
+        assertEquals(304, view.getMeasuredHeight());
     }
 }

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -91,8 +92,11 @@ public class PatternViewTest {
 
     @Test
     public void showsNineCellsWithTheFourStartingOnesSelected() {
-        assertEquals(304, view.getWidth());
-        assertEquals(304, view.getHeight());
+        // The content frame gives exact sizes; the board fills its smaller side.
+        View frame = (View) view.getParent();
+        int side = Math.min(frame.getWidth(), frame.getHeight());
+        assertEquals(side, view.getWidth());
+        assertEquals(side, view.getHeight());
         Bitmap bitmap = render();
         for (int row = 0; row <= 2; row++) {
             for (int column = 0; column <= 2; column++) {
