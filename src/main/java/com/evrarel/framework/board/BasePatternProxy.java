@@ -6,8 +6,13 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 
-import b.c_2;
-import b.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 
@@ -16,7 +21,7 @@ import java.util.ArrayList;
  * touch handlers.
  */
 public abstract class BasePatternProxy implements PatternRenderer {
-    static final b.e.g[] PROPERTIES;
+    static final KProperty[] PROPERTIES;
     public static final Companion Companion;
     private static final long[] DURATIONS;
     private int displayMode;
@@ -26,28 +31,30 @@ public abstract class BasePatternProxy implements PatternRenderer {
     private boolean stealthMode;
     private final BasePatternView view;
     private final Context context;
-    private final c_2 vibrator;
+    private final Lazy vibrator;
     private boolean enabled;
-    private final c_2 cells;
-    private final c_2 patternDrawLookup;
-    private final c_2 pattern;
+    private final Lazy cells;
+    private final Lazy patternDrawLookup;
+    private final Lazy pattern;
     private final Handler handler;
 
     static {
-        b.e.g[] properties = new b.e.g[4];
-        b.c.b.i vibratorProperty = new b.c.b.i(b.c.b.k.a(BasePatternProxy.class), "vibrator", "getVibrator()Landroid/os/Vibrator;");
-        b.c.b.k.a(vibratorProperty);
+        KProperty[] properties = new KProperty[4];
+        PropertyReference1Impl vibratorProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePatternProxy.class), "vibrator",
+                "getVibrator()Landroid/os/Vibrator;");
+        Reflection.property1(vibratorProperty);
         properties[0] = vibratorProperty;
-        b.c.b.i cellsProperty = new b.c.b.i(b.c.b.k.a(BasePatternProxy.class), "cells",
+        PropertyReference1Impl cellsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePatternProxy.class), "cells",
                 "getCells()[[Lcom/evrarel/framework/board/PatternCell;");
-        b.c.b.k.a(cellsProperty);
+        Reflection.property1(cellsProperty);
         properties[1] = cellsProperty;
-        b.c.b.i lookupProperty = new b.c.b.i(b.c.b.k.a(BasePatternProxy.class), "patternDrawLookup",
+        PropertyReference1Impl lookupProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePatternProxy.class), "patternDrawLookup",
                 "getPatternDrawLookup()[[Ljava/lang/Boolean;");
-        b.c.b.k.a(lookupProperty);
+        Reflection.property1(lookupProperty);
         properties[2] = lookupProperty;
-        b.c.b.i patternProperty = new b.c.b.i(b.c.b.k.a(BasePatternProxy.class), "pattern", "getPattern()Ljava/util/ArrayList;");
-        b.c.b.k.a(patternProperty);
+        PropertyReference1Impl patternProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePatternProxy.class), "pattern",
+                "getPattern()Ljava/util/ArrayList;");
+        Reflection.property1(patternProperty);
         properties[3] = patternProperty;
         PROPERTIES = properties;
         Companion = new Companion(null);
@@ -59,7 +66,7 @@ public abstract class BasePatternProxy implements PatternRenderer {
         private Companion() {
         }
 
-        public Companion(b.c.b.d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -99,9 +106,9 @@ public abstract class BasePatternProxy implements PatternRenderer {
      * Rounds to the nearest pixel; 10dp at density 2.75 gives (int)(27.5+0.5) = 28.
      */
     protected final int dpToPx(Context context, float f) {
-        b.c.b.f.b(context, "ctx");
+        Intrinsics.checkParameterIsNotNull(context, "ctx");
         Resources resources = context.getResources();
-        b.c.b.f.a(resources, "ctx.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "ctx.resources");
         return (int) ((f * resources.getDisplayMetrics().density) + 0.5f);
     }
 
@@ -137,7 +144,7 @@ public abstract class BasePatternProxy implements PatternRenderer {
      * Marks the cell first, so a listener reading the lookup sees it as selected.
      */
     protected void appendCell(PatternCell patternCell) {
-        b.c.b.f.b(patternCell, "newCell");
+        Intrinsics.checkParameterIsNotNull(patternCell, "newCell");
         getPatternDrawLookup()[patternCell.getRow()][patternCell.getColumn()] = true;
         getPattern().add(patternCell);
         notifyCellAdded();
@@ -218,7 +225,7 @@ public abstract class BasePatternProxy implements PatternRenderer {
             // With an empty pattern no cell is skipped over.
             if (!getPattern().isEmpty()) {
                 Object obj = getPattern().get(getPattern().size() - 1);
-                b.c.b.f.a(obj, "pattern[pattern.size - 1]");
+                Intrinsics.checkExpressionValueIsNotNull(obj, "pattern[pattern.size - 1]");
                 PatternCell patternCell = (PatternCell) obj;
                 int row = selectableCellAt.getRow() - patternCell.getRow();
                 int column = selectableCellAt.getColumn() - patternCell.getColumn();
@@ -265,14 +272,14 @@ public abstract class BasePatternProxy implements PatternRenderer {
      * Built once on first access; the same PatternCell instances are returned every time.
      */
     protected final PatternCell[][] getCells() {
-        c_2 lazy = this.cells;
-        b.e.g property = PROPERTIES[1];
+        Lazy lazy = this.cells;
+        KProperty property = PROPERTIES[1];
         return (PatternCell[][]) lazy.getValue();
     }
 
     protected final Vibrator getVibrator() {
-        c_2 lazy = this.vibrator;
-        b.e.g property = PROPERTIES[0];
+        Lazy lazy = this.vibrator;
+        KProperty property = PROPERTIES[0];
         return (Vibrator) lazy.getValue();
     }
 
@@ -295,14 +302,14 @@ public abstract class BasePatternProxy implements PatternRenderer {
     }
 
     protected final ArrayList<PatternCell> getPattern() {
-        c_2 lazy = this.pattern;
-        b.e.g property = PROPERTIES[3];
+        Lazy lazy = this.pattern;
+        KProperty property = PROPERTIES[3];
         return (ArrayList) lazy.getValue();
     }
 
     protected final Boolean[][] getPatternDrawLookup() {
-        c_2 lazy = this.patternDrawLookup;
-        b.e.g property = PROPERTIES[2];
+        Lazy lazy = this.patternDrawLookup;
+        KProperty property = PROPERTIES[2];
         return (Boolean[][]) lazy.getValue();
     }
 
@@ -319,7 +326,7 @@ public abstract class BasePatternProxy implements PatternRenderer {
      * actions other than down, up, move and cancel also return false.
      */
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        b.c.b.f.b(motionEvent, "event");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         boolean z = false;
         if (this.enabled && this.view.isEnabled()) {
             switch (motionEvent.getAction()) {
@@ -425,16 +432,16 @@ public abstract class BasePatternProxy implements PatternRenderer {
      * The pattern starts with four cells, (0,0), (0,1), (1,1), (2,1), all marked in the lookup.
      */
     public BasePatternProxy(BasePatternView basePatternView) {
-        b.c.b.f.b(basePatternView, "view");
+        Intrinsics.checkParameterIsNotNull(basePatternView, "view");
         this.view = basePatternView;
         Context context2 = this.view.getContext();
-        b.c.b.f.a(context2, "view.context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "view.context");
         this.context = context2;
-        this.vibrator = d_2.a(new VibratorProvider(this));
+        this.vibrator = LazyKt.lazy(new VibratorProvider(this));
         this.enabled = true;
-        this.cells = d_2.a(CellGridInitializer.INSTANCE);
-        this.patternDrawLookup = d_2.a(LookupGridInitializer.INSTANCE);
-        this.pattern = d_2.a(PatternListInitializer.INSTANCE);
+        this.cells = LazyKt.lazy(CellGridInitializer.INSTANCE);
+        this.patternDrawLookup = LazyKt.lazy(LookupGridInitializer.INSTANCE);
+        this.pattern = LazyKt.lazy(PatternListInitializer.INSTANCE);
         // The handler uses the looper of the creating thread, so the proxy must be built on a
         // thread that has one.
         this.handler = new Handler(new ProxyMessageCallback(this));

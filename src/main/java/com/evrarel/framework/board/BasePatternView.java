@@ -7,8 +7,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.c_2;
-import b.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -17,19 +22,19 @@ import java.util.List;
  * createProxy.
  */
 public abstract class BasePatternView extends View {
-    static final b.e.g[] PROPERTIES;
+    static final KProperty[] PROPERTIES;
     public static final Companion Companion;
     private PatternListener listener;
     private int sizeMode;
     private float squareWidth;
     private float squareHeight;
-    private final c_2 proxy = d_2.a(new ProxyProvider(this));
+    private final Lazy proxy = LazyKt.lazy(new ProxyProvider(this));
 
     static {
-        b.e.g[] properties = new b.e.g[1];
-        b.c.b.i proxyProperty = new b.c.b.i(b.c.b.k.a(BasePatternView.class), "proxy",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl proxyProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePatternView.class), "proxy",
                 "getProxy()Lcom/evrarel/framework/board/BasePatternProxy;");
-        b.c.b.k.a(proxyProperty);
+        Reflection.property1(proxyProperty);
         properties[0] = proxyProperty;
         PROPERTIES = properties;
         Companion = new Companion(null);
@@ -49,7 +54,7 @@ public abstract class BasePatternView extends View {
         private Companion() {
         }
 
-        public Companion(b.c.b.d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -65,9 +70,9 @@ public abstract class BasePatternView extends View {
     }
 
     protected final int dpToPx(Context context, float f) {
-        b.c.b.f.b(context, "ctx");
+        Intrinsics.checkParameterIsNotNull(context, "ctx");
         Resources resources = context.getResources();
-        b.c.b.f.a(resources, "ctx.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "ctx.resources");
         return (int) ((f * resources.getDisplayMetrics().density) + 0.5f);
     }
 
@@ -78,8 +83,8 @@ public abstract class BasePatternView extends View {
     }
 
     protected final BasePatternProxy getProxy() {
-        c_2 lazy = this.proxy;
-        b.e.g property = PROPERTIES[0];
+        Lazy lazy = this.proxy;
+        KProperty property = PROPERTIES[0];
         return (BasePatternProxy) lazy.getValue();
     }
 
@@ -94,7 +99,7 @@ public abstract class BasePatternView extends View {
     @Override
     protected int getSuggestedMinimumHeight() {
         Context context = getContext();
-        b.c.b.f.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // Four squares of 76dp; at density 2 this is 152*4 = 608 pixels.
         return dpToPx(context, 76) * 4;
     }
@@ -102,7 +107,7 @@ public abstract class BasePatternView extends View {
     @Override
     protected int getSuggestedMinimumWidth() {
         Context context = getContext();
-        b.c.b.f.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         return dpToPx(context, 76) * 4;
     }
 
@@ -111,7 +116,7 @@ public abstract class BasePatternView extends View {
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        b.c.b.f.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         try {
             getProxy().draw(canvas);
         } catch (Throwable th) {
@@ -158,7 +163,7 @@ public abstract class BasePatternView extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        b.c.b.f.b(motionEvent, "event");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         return getProxy().onTouchEvent(motionEvent);
     }
 
@@ -180,21 +185,21 @@ public abstract class BasePatternView extends View {
 
     public BasePatternView(Context context) {
         super(context);
-        b.c.b.f.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         init(context);
     }
 
     public BasePatternView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        b.c.b.f.b(context, "context");
-        b.c.b.f.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
         init(context);
     }
 
     public BasePatternView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        b.c.b.f.b(context, "context");
-        b.c.b.f.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
         init(context);
     }
 }

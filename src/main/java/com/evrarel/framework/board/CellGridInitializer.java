@@ -1,9 +1,12 @@
 package com.evrarel.framework.board;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazily builds the 3x3 cell grid, each cell holding its own row and column index.
  */
-final class CellGridInitializer extends b.c.b.g<PatternCell[][]> implements b.c.a.a_2<PatternCell[][]> {
+final class CellGridInitializer extends Lambda<PatternCell[][]> implements Function0<PatternCell[][]> {
     public static final CellGridInitializer INSTANCE = new CellGridInitializer();
 
     CellGridInitializer() {
@@ -11,7 +14,7 @@ final class CellGridInitializer extends b.c.b.g<PatternCell[][]> implements b.c.
     }
 
     @Override
-    public final PatternCell[][] a() {
+    public final PatternCell[][] invoke() {
         PatternCell[][] grid = new PatternCell[3][];
         for (int i2 = 0; i2 < grid.length; i2++) {
             PatternCell[] rowCells = new PatternCell[3];

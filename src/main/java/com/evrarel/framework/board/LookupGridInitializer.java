@@ -1,9 +1,12 @@
 package com.evrarel.framework.board;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazily builds the 3x3 selection lookup, every entry starting as false rather than null.
  */
-final class LookupGridInitializer extends b.c.b.g<Boolean[][]> implements b.c.a.a_2<Boolean[][]> {
+final class LookupGridInitializer extends Lambda<Boolean[][]> implements Function0<Boolean[][]> {
     public static final LookupGridInitializer INSTANCE = new LookupGridInitializer();
 
     LookupGridInitializer() {
@@ -11,7 +14,7 @@ final class LookupGridInitializer extends b.c.b.g<Boolean[][]> implements b.c.a.
     }
 
     @Override
-    public final Boolean[][] a() {
+    public final Boolean[][] invoke() {
         Boolean[][] grid = new Boolean[3][];
         for (int i2 = 0; i2 < grid.length; i2++) {
             Boolean[] rowFlags = new Boolean[3];

@@ -1,11 +1,14 @@
 package com.evrarel.framework.board;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 
 /**
  * Gives the pattern an initially empty list, created only on first access.
  */
-final class PatternListInitializer extends b.c.b.g<ArrayList<PatternCell>> implements b.c.a.a_2<ArrayList<PatternCell>> {
+final class PatternListInitializer extends Lambda<ArrayList<PatternCell>> implements Function0<ArrayList<PatternCell>> {
     public static final PatternListInitializer INSTANCE = new PatternListInitializer();
 
     PatternListInitializer() {
@@ -13,7 +16,7 @@ final class PatternListInitializer extends b.c.b.g<ArrayList<PatternCell>> imple
     }
 
     @Override
-    public final ArrayList<PatternCell> a() {
+    public final ArrayList<PatternCell> invoke() {
         return new ArrayList<>();
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pattern view whose proxy is a ResourcePatternProxy built from this view's resources and package
  * name, with vibration and tracking switched off.
@@ -13,10 +15,10 @@ public final class PatternView extends BasePatternView {
     @Override
     public BasePatternProxy createProxy() {
         Context context = getContext();
-        b.c.b.f.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         String str = context.getPackageName();
         Context context2 = getContext();
-        b.c.b.f.a(context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         Resources res = context2.getResources();
         Object companion = ResourcePatternProxy.Companion;
         BasePatternProxy proxy = new ResourcePatternProxy(this, res, str);
@@ -29,18 +31,18 @@ public final class PatternView extends BasePatternView {
 
     public PatternView(Context context) {
         super(context);
-        b.c.b.f.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public PatternView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b.c.b.f.b(context, "context");
-        b.c.b.f.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
     }
 
     public PatternView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        b.c.b.f.b(context, "context");
-        b.c.b.f.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
     }
 }

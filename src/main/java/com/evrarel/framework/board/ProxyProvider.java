@@ -1,9 +1,12 @@
 package com.evrarel.framework.board;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the view's lazy proxy by calling createProxy once, on first use.
  */
-final class ProxyProvider extends b.c.b.g<BasePatternProxy> implements b.c.a.a_2<BasePatternProxy> {
+final class ProxyProvider extends Lambda<BasePatternProxy> implements Function0<BasePatternProxy> {
     final BasePatternView view;
 
     ProxyProvider(BasePatternView basePatternView) {
@@ -12,7 +15,7 @@ final class ProxyProvider extends b.c.b.g<BasePatternProxy> implements b.c.a.a_2
     }
 
     @Override
-    public final BasePatternProxy a() {
+    public final BasePatternProxy invoke() {
         return this.view.createProxy();
     }
 }

@@ -6,6 +6,9 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 /**
@@ -25,16 +28,16 @@ public class ResourcePatternProxy extends BasePatternProxy {
         private Companion() {
         }
 
-        public Companion(b.c.b.d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public ResourcePatternProxy(BasePatternView view, Resources res, String packageName) {
         super(view);
-        b.c.b.f.b(view, "view");
-        b.c.b.f.b(res, "res");
-        b.c.b.f.b(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         this.cellDefault = res.getDrawable(res.getIdentifier("pattern_cell_default", "drawable", packageName), null);
         this.cellSelected = res.getDrawable(res.getIdentifier("pattern_cell_selected", "drawable", packageName), null);
         this.cellWrong = res.getDrawable(res.getIdentifier("pattern_cell_wrong", "drawable", packageName), null);
@@ -50,7 +53,7 @@ public class ResourcePatternProxy extends BasePatternProxy {
      */
     @Override
     public void draw(Canvas canvas) {
-        b.c.b.f.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         boolean wrong = getDisplayMode() == 1;
         if (isPathVisible() && !isStealthMode()) {
             this.pathPaint.setColor(wrong ? this.pathWrongColor : this.pathColor);
@@ -95,7 +98,7 @@ public class ResourcePatternProxy extends BasePatternProxy {
      */
     @Override
     protected boolean onTouchDown(MotionEvent motionEvent) {
-        b.c.b.f.b(motionEvent, "event");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         reset();
         startOnHit(updateSelection(motionEvent.getX(), motionEvent.getY()));
         return true;
@@ -103,14 +106,14 @@ public class ResourcePatternProxy extends BasePatternProxy {
 
     @Override
     protected boolean onTouchMove(MotionEvent motionEvent) {
-        b.c.b.f.b(motionEvent, "event");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         startOnHit(updateSelection(motionEvent.getX(), motionEvent.getY()));
         return true;
     }
 
     @Override
     protected boolean onTouchUp(MotionEvent motionEvent) {
-        b.c.b.f.b(motionEvent, "event");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         if (isTracking()) {
             setTracking(false);
             notifyPatternComplete();
@@ -121,7 +124,7 @@ public class ResourcePatternProxy extends BasePatternProxy {
 
     @Override
     protected boolean onTouchCancel(MotionEvent motionEvent) {
-        b.c.b.f.b(motionEvent, "event");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         if (isTracking()) {
             reset();
             notifyPatternEnd();

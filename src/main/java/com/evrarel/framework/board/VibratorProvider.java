@@ -2,10 +2,13 @@ package com.evrarel.framework.board;
 
 import android.os.Vibrator;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the system vibrator, or null when the service is missing or not a Vibrator.
  */
-final class VibratorProvider extends b.c.b.g<Vibrator> implements b.c.a.a_2<Vibrator> {
+final class VibratorProvider extends Lambda<Vibrator> implements Function0<Vibrator> {
     final BasePatternProxy proxy;
 
     VibratorProvider(BasePatternProxy basePatternProxy) {
@@ -14,7 +17,7 @@ final class VibratorProvider extends b.c.b.g<Vibrator> implements b.c.a.a_2<Vibr
     }
 
     @Override
-    public final Vibrator a() {
+    public final Vibrator invoke() {
         Object systemService = this.proxy.getContext().getSystemService("vibrator");
         if (!(systemService instanceof Vibrator)) {
             systemService = null;
