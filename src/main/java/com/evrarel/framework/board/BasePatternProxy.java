@@ -80,22 +80,22 @@ public abstract class BasePatternProxy implements PatternRenderer {
         getPattern().add(patternCell);
     }
 
-    protected float getColumnCenterX(int i) {
-        return ((float) this.view.getPaddingLeft()) + (((float) i) * this.view.getSquareWidth()) + (this.view.getSquareWidth() / 2.0f);
+    protected float getColumnCenterX(int column) {
+        return ((float) this.view.getPaddingLeft()) + (((float) column) * this.view.getSquareWidth()) + (this.view.getSquareWidth() / 2.0f);
     }
 
     /**
      * Returns 0 to 2, or -1 when x falls in the outer 20% margin of a square or outside the grid.
      * Example: square 100, hit 60, offset padding+20, column 1 spans 120 to 180.
      */
-    protected int getColumnAt(float f) {
+    protected int getColumnAt(float x) {
         float squareWidth = this.view.getSquareWidth();
         // Only the central 60% of each square counts as a hit.
         float hitSize = squareWidth * 0.6f;
         float offset = ((float) this.view.getPaddingLeft()) + ((squareWidth - hitSize) / 2.0f);
         for (int i = 0; i <= 2; i++) {
             float left = (((float) i) * squareWidth) + offset;
-            if (f >= left && f <= left + hitSize) {
+            if (x >= left && x <= left + hitSize) {
                 return i;
             }
         }
@@ -105,22 +105,22 @@ public abstract class BasePatternProxy implements PatternRenderer {
     /**
      * Rounds to the nearest pixel; 10dp at density 2.75 gives (int)(27.5+0.5) = 28.
      */
-    protected final int dpToPx(Context context, float f) {
+    protected final int dpToPx(Context context, float dp) {
         Intrinsics.checkParameterIsNotNull(context, "ctx");
         Resources resources = context.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "ctx.resources");
-        return (int) ((f * resources.getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * resources.getDisplayMetrics().density) + 0.5f);
     }
 
     /**
      * Unlike getSelectableCellAt, this also returns cells already in the pattern.
      */
-    protected PatternCell getCellAt(float f, float f2) {
-        int rowAt = getRowAt(f2);
+    protected PatternCell getCellAt(float x, float y) {
+        int rowAt = getRowAt(y);
         if (rowAt < 0) {
             return null;
         }
-        int columnAt = getColumnAt(f);
+        int columnAt = getColumnAt(x);
         if (columnAt >= 0) {
             return getCell(rowAt, columnAt);
         }
@@ -130,13 +130,13 @@ public abstract class BasePatternProxy implements PatternRenderer {
     /**
      * Rows and columns outside 0 to 2 throw instead of returning null.
      */
-    protected synchronized PatternCell getCell(int i, int i2) {
-        if (i < 0 || i > 2) {
+    protected synchronized PatternCell getCell(int row, int column) {
+        if (row < 0 || row > 2) {
             throw new IllegalArgumentException("row must be in range 0-2");
-        } else if (i2 < 0 || i2 > 2) {
+        } else if (column < 0 || column > 2) {
             throw new IllegalArgumentException("column must be in range 0-2");
         } else {
-            return getCells()[i][i2];
+            return getCells()[row][column];
         }
     }
 
@@ -150,27 +150,27 @@ public abstract class BasePatternProxy implements PatternRenderer {
         notifyCellAdded();
     }
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     protected abstract boolean onTouchCancel(MotionEvent motionEvent);
 
-    protected float getRowCenterY(int i) {
-        return ((float) this.view.getPaddingTop()) + (((float) i) * this.view.getSquareHeight()) + (this.view.getSquareHeight() / 2.0f);
+    protected float getRowCenterY(int row) {
+        return ((float) this.view.getPaddingTop()) + (((float) row) * this.view.getSquareHeight()) + (this.view.getSquareHeight() / 2.0f);
     }
 
     /**
      * Same hit rule as getColumnAt, applied vertically with top padding.
      */
-    protected int getRowAt(float f) {
+    protected int getRowAt(float y) {
         float squareHeight = this.view.getSquareHeight();
         // Only the central 60% of each square counts as a hit.
         float hitSize = squareHeight * 0.6f;
         float offset = ((float) this.view.getPaddingTop()) + ((squareHeight - hitSize) / 2.0f);
         for (int i = 0; i <= 2; i++) {
             float top = (((float) i) * squareHeight) + offset;
-            if (f >= top && f <= top + hitSize) {
+            if (y >= top && y <= top + hitSize) {
                 return i;
             }
         }
@@ -181,12 +181,12 @@ public abstract class BasePatternProxy implements PatternRenderer {
      * Null when the point misses every hit area or the cell is already in the pattern, so no cell
      * is added twice.
      */
-    protected PatternCell getSelectableCellAt(float f, float f2) {
-        int rowAt = getRowAt(f2);
+    protected PatternCell getSelectableCellAt(float x, float y) {
+        int rowAt = getRowAt(y);
         if (rowAt < 0) {
             return null;
         }
-        int columnAt = getColumnAt(f);
+        int columnAt = getColumnAt(x);
         if (columnAt < 0) {
             return null;
         }
@@ -200,15 +200,15 @@ public abstract class BasePatternProxy implements PatternRenderer {
      * Only clears the lookup flags; the pattern list keeps its cells.
      */
     protected void resetCellStates() {
-        for (int i = 0; i <= 2; i++) {
-            for (int i2 = 0; i2 <= 2; i2++) {
-                getPatternDrawLookup()[i][i2] = false;
+        for (int row = 0; row <= 2; row++) {
+            for (int column = 0; column <= 2; column++) {
+                getPatternDrawLookup()[row][column] = false;
             }
         }
     }
 
-    protected final void setStealthMode(boolean z) {
-        this.stealthMode = z;
+    protected final void setStealthMode(boolean stealthMode) {
+        this.stealthMode = stealthMode;
     }
 
     protected abstract boolean onTouchDown(MotionEvent motionEvent);
@@ -218,34 +218,34 @@ public abstract class BasePatternProxy implements PatternRenderer {
      * first. Example: last (0,0) to (0,2) also adds (0,1); (0,0) to (2,1) is a knight move and
      * adds nothing.
      */
-    protected PatternCell updateSelection(float f, float f2) {
-        PatternCell selectableCellAt = getSelectableCellAt(f, f2);
+    protected PatternCell updateSelection(float x, float y) {
+        PatternCell selectableCellAt = getSelectableCellAt(x, y);
         if (selectableCellAt != null) {
-            PatternCell cell = null;
+            PatternCell skippedCell = null;
             // With an empty pattern no cell is skipped over.
             if (!getPattern().isEmpty()) {
                 Object obj = getPattern().get(getPattern().size() - 1);
                 Intrinsics.checkExpressionValueIsNotNull(obj, "pattern[pattern.size - 1]");
-                PatternCell patternCell = (PatternCell) obj;
-                int row = selectableCellAt.getRow() - patternCell.getRow();
-                int column = selectableCellAt.getColumn() - patternCell.getColumn();
-                int row2 = patternCell.getRow();
-                int column2 = patternCell.getColumn();
+                PatternCell lastCell = (PatternCell) obj;
+                int rowChange = selectableCellAt.getRow() - lastCell.getRow();
+                int columnChange = selectableCellAt.getColumn() - lastCell.getColumn();
+                int skippedRow = lastCell.getRow();
+                int skippedColumn = lastCell.getColumn();
                 // A row jump of 2 with column change 0 or 2 steps one row toward the target;
                 // column change 1 leaves no cell in between.
-                if (Math.abs(row) == 2 && Math.abs(column) != 1) {
-                    row2 = patternCell.getRow() + (row > 0 ? 1 : -1);
+                if (Math.abs(rowChange) == 2 && Math.abs(columnChange) != 1) {
+                    skippedRow = lastCell.getRow() + (rowChange > 0 ? 1 : -1);
                 }
-                if (Math.abs(column) == 2 && Math.abs(row) != 1) {
-                    column2 = patternCell.getColumn() + (column > 0 ? 1 : -1);
+                if (Math.abs(columnChange) == 2 && Math.abs(rowChange) != 1) {
+                    skippedColumn = lastCell.getColumn() + (columnChange > 0 ? 1 : -1);
                 }
-                // When nothing was jumped over, row2/column2 still equal the last cell, which is
-                // already selected and so skipped below.
-                cell = getCell(row2, column2);
+                // When nothing was jumped over, skippedRow/skippedColumn still equal the last
+                // cell, which is already selected and so skipped below.
+                skippedCell = getCell(skippedRow, skippedColumn);
             }
             // Add the cell that was jumped over, if it is not selected yet.
-            if (cell != null && !getPatternDrawLookup()[cell.getRow()][cell.getColumn()]) {
-                appendCell(cell);
+            if (skippedCell != null && !getPatternDrawLookup()[skippedCell.getRow()][skippedCell.getColumn()]) {
+                appendCell(skippedCell);
             }
             appendCell(selectableCellAt);
             // Calls vibrate(false).
@@ -257,13 +257,13 @@ public abstract class BasePatternProxy implements PatternRenderer {
     /**
      * Redraws at once so the new mode shows without a touch.
      */
-    public final void setDisplayMode(int i) {
-        this.displayMode = i;
+    public final void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
         invalidatePattern();
     }
 
-    public final void setPathVisible(boolean z) {
-        this.pathVisible = z;
+    public final void setPathVisible(boolean pathVisible) {
+        this.pathVisible = pathVisible;
     }
 
     protected abstract boolean onTouchMove(MotionEvent motionEvent);
@@ -287,8 +287,8 @@ public abstract class BasePatternProxy implements PatternRenderer {
         return this.context;
     }
 
-    public final void setTracking(boolean z) {
-        this.tracking = z;
+    public final void setTracking(boolean tracking) {
+        this.tracking = tracking;
     }
 
     protected abstract boolean onTouchUp(MotionEvent motionEvent);
@@ -297,8 +297,8 @@ public abstract class BasePatternProxy implements PatternRenderer {
         return this.displayMode;
     }
 
-    public final void setVibrateEnabled(boolean z) {
-        this.vibrateEnabled = z;
+    public final void setVibrateEnabled(boolean vibrateEnabled) {
+        this.vibrateEnabled = vibrateEnabled;
     }
 
     protected final ArrayList<PatternCell> getPattern() {
@@ -346,8 +346,8 @@ public abstract class BasePatternProxy implements PatternRenderer {
     /**
      * Vibrates DURATIONS once, with no repeat, when asked to or when vibration is enabled.
      */
-    protected void vibrate(boolean z) {
-        if (z || this.vibrateEnabled) {
+    protected void vibrate(boolean force) {
+        if (force || this.vibrateEnabled) {
             Vibrator vibrator = getVibrator();
             if (vibrator != null) {
                 vibrator.vibrate(DURATIONS, -1);
@@ -356,17 +356,17 @@ public abstract class BasePatternProxy implements PatternRenderer {
     }
 
     /**
-     * Default-argument bridge: bit 0 of the mask means z was not given and becomes false; a
+     * Default-argument bridge: bit 0 of the mask means force was not given and becomes false; a
      * non-null last argument throws.
      */
-    public static void vibrate$default(BasePatternProxy basePatternProxy, boolean z, int i, Object obj) {
-        if (obj != null) {
+    public static void vibrate$default(BasePatternProxy basePatternProxy, boolean force, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: vibrate");
         }
-        if ((i & 1) != 0) {
-            z = false;
+        if ((mask & 1) != 0) {
+            force = false;
         }
-        basePatternProxy.vibrate(z);
+        basePatternProxy.vibrate(force);
     }
 
     public final boolean isPathVisible() {
@@ -434,9 +434,9 @@ public abstract class BasePatternProxy implements PatternRenderer {
     public BasePatternProxy(BasePatternView basePatternView) {
         Intrinsics.checkParameterIsNotNull(basePatternView, "view");
         this.view = basePatternView;
-        Context context2 = this.view.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context2, "view.context");
-        this.context = context2;
+        Context context = this.view.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
+        this.context = context;
         this.vibrator = LazyKt.lazy(new VibratorProvider(this));
         this.enabled = true;
         this.cells = LazyKt.lazy(CellGridInitializer.INSTANCE);

@@ -62,18 +62,18 @@ public abstract class BasePatternView extends View {
     /**
      * An exact spec gives its size, an at-most spec caps the minimum, an unspecified one keeps it.
      */
-    private final int resolveDimension(int i, int i2) {
-        return resolveSize(i2, i);
+    private final int resolveDimension(int measureSpec, int size) {
+        return resolveSize(size, measureSpec);
     }
 
     private final void init(Context context) {
     }
 
-    protected final int dpToPx(Context context, float f) {
+    protected final int dpToPx(Context context, float dp) {
         Intrinsics.checkParameterIsNotNull(context, "ctx");
         Resources resources = context.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "ctx.resources");
-        return (int) ((f * resources.getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * resources.getDisplayMetrics().density) + 0.5f);
     }
 
     public abstract BasePatternProxy createProxy();
@@ -129,33 +129,33 @@ public abstract class BasePatternView extends View {
      * keep both sizes.
      */
     @Override
-    protected void onMeasure(int i, int i2) {
-        int suggestedMinimumWidth = getSuggestedMinimumWidth();
-        int suggestedMinimumHeight = getSuggestedMinimumHeight();
-        suggestedMinimumWidth = resolveDimension(i, suggestedMinimumWidth);
-        suggestedMinimumHeight = resolveDimension(i2, suggestedMinimumHeight);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getSuggestedMinimumWidth();
+        int height = getSuggestedMinimumHeight();
+        width = resolveDimension(widthMeasureSpec, width);
+        height = resolveDimension(heightMeasureSpec, height);
         switch (this.sizeMode) {
             case 0:
-                suggestedMinimumWidth = Math.min(suggestedMinimumWidth, suggestedMinimumHeight);
-                suggestedMinimumHeight = suggestedMinimumWidth;
+                width = Math.min(width, height);
+                height = width;
                 break;
             case 1:
-                suggestedMinimumHeight = Math.min(suggestedMinimumWidth, suggestedMinimumHeight);
+                height = Math.min(width, height);
                 break;
             case 2:
-                suggestedMinimumWidth = Math.min(suggestedMinimumWidth, suggestedMinimumHeight);
+                width = Math.min(width, height);
                 break;
         }
-        setMeasuredDimension(suggestedMinimumWidth, suggestedMinimumHeight);
+        setMeasuredDimension(width, height);
     }
 
     /**
      * Each square is a third of the padded area; 330 wide with 15 padding each side gives 100.
      */
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        this.squareWidth = ((float) ((i - getPaddingLeft()) - getPaddingRight())) / 3.0f;
-        this.squareHeight = ((float) ((i2 - getPaddingTop()) - getPaddingBottom())) / 3.0f;
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        this.squareWidth = ((float) ((width - getPaddingLeft()) - getPaddingRight())) / 3.0f;
+        this.squareHeight = ((float) ((height - getPaddingTop()) - getPaddingBottom())) / 3.0f;
     }
 
     /**
@@ -167,20 +167,20 @@ public abstract class BasePatternView extends View {
         return getProxy().onTouchEvent(motionEvent);
     }
 
-    public final void setDisplayMode(int i) {
-        getProxy().setDisplayMode(i);
+    public final void setDisplayMode(int displayMode) {
+        getProxy().setDisplayMode(displayMode);
     }
 
     public void setListener(PatternListener patternListener) {
         this.listener = patternListener;
     }
 
-    protected final void setSquareHeight(float f) {
-        this.squareHeight = f;
+    protected final void setSquareHeight(float squareHeight) {
+        this.squareHeight = squareHeight;
     }
 
-    protected final void setSquareWidth(float f) {
-        this.squareWidth = f;
+    protected final void setSquareWidth(float squareWidth) {
+        this.squareWidth = squareWidth;
     }
 
     public BasePatternView(Context context) {
@@ -189,17 +189,17 @@ public abstract class BasePatternView extends View {
         init(context);
     }
 
-    public BasePatternView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public BasePatternView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         init(context);
     }
 
-    public BasePatternView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BasePatternView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         init(context);
     }
 }

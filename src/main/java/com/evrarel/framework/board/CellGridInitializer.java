@@ -16,12 +16,12 @@ final class CellGridInitializer extends Lambda<PatternCell[][]> implements Funct
     @Override
     public final PatternCell[][] invoke() {
         PatternCell[][] grid = new PatternCell[3][];
-        for (int i2 = 0; i2 < grid.length; i2++) {
+        for (int row = 0; row < grid.length; row++) {
             PatternCell[] rowCells = new PatternCell[3];
-            for (int i3 = 0; i3 < rowCells.length; i3++) {
-                rowCells[i3] = new PatternCell(i2, i3);
+            for (int column = 0; column < rowCells.length; column++) {
+                rowCells[column] = new PatternCell(row, column);
             }
-            grid[i2] = rowCells;
+            grid[row] = rowCells;
         }
         return grid;
     }

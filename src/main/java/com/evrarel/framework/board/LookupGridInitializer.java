@@ -16,12 +16,12 @@ final class LookupGridInitializer extends Lambda<Boolean[][]> implements Functio
     @Override
     public final Boolean[][] invoke() {
         Boolean[][] grid = new Boolean[3][];
-        for (int i2 = 0; i2 < grid.length; i2++) {
+        for (int row = 0; row < grid.length; row++) {
             Boolean[] rowFlags = new Boolean[3];
-            for (int i3 = 0; i3 < rowFlags.length; i3++) {
-                rowFlags[i3] = Boolean.valueOf(false);
+            for (int column = 0; column < rowFlags.length; column++) {
+                rowFlags[column] = Boolean.valueOf(false);
             }
-            grid[i2] = rowFlags;
+            grid[row] = rowFlags;
         }
         return grid;
     }

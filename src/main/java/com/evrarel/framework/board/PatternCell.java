@@ -7,9 +7,9 @@ public final class PatternCell {
     private final int row;
     private final int column;
 
-    public PatternCell(int i, int i2) {
-        this.row = i;
-        this.column = i2;
+    public PatternCell(int row, int column) {
+        this.row = row;
+        this.column = column;
     }
 
     public final int getColumn() {

@@ -16,12 +16,12 @@ public final class PatternView extends BasePatternView {
     public BasePatternProxy createProxy() {
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        String str = context.getPackageName();
+        String packageName = context.getPackageName();
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         Resources res = context2.getResources();
         Object companion = ResourcePatternProxy.Companion;
-        BasePatternProxy proxy = new ResourcePatternProxy(this, res, str);
+        BasePatternProxy proxy = new ResourcePatternProxy(this, res, packageName);
         // Both flags are turned off before the proxy is handed back, so no touch is handled with
         // the defaults.
         proxy.setVibrateEnabled(false);

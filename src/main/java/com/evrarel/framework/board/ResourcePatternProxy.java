@@ -68,14 +68,14 @@ public class ResourcePatternProxy extends BasePatternProxy {
         // Each drawable fills the cell's hit area, the central 60% of its square.
         float halfWidth = getView().getSquareWidth() * 0.3f;
         float halfHeight = getView().getSquareHeight() * 0.3f;
-        for (int i = 0; i <= 2; i++) {
-            for (int i2 = 0; i2 <= 2; i2++) {
+        for (int row = 0; row <= 2; row++) {
+            for (int column = 0; column <= 2; column++) {
                 Drawable drawable = this.cellDefault;
-                if (!isStealthMode() && getPatternDrawLookup()[i][i2]) {
+                if (!isStealthMode() && getPatternDrawLookup()[row][column]) {
                     drawable = wrong ? this.cellWrong : this.cellSelected;
                 }
-                float x = getColumnCenterX(i2);
-                float y = getRowCenterY(i);
+                float x = getColumnCenterX(column);
+                float y = getRowCenterY(row);
                 drawable.setBounds((int) (x - halfWidth), (int) (y - halfHeight), (int) (x + halfWidth), (int) (y + halfHeight));
                 drawable.draw(canvas);
             }
