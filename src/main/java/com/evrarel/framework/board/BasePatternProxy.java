@@ -31,11 +31,11 @@ public abstract class BasePatternProxy implements PatternRenderer {
     private boolean stealthMode;
     private final BasePatternView view;
     private final Context context;
-    private final Lazy vibrator;
+    private final Lazy<Vibrator> vibrator;
     private boolean enabled;
-    private final Lazy cells;
-    private final Lazy patternDrawLookup;
-    private final Lazy pattern;
+    private final Lazy<PatternCell[][]> cells;
+    private final Lazy<Boolean[][]> patternDrawLookup;
+    private final Lazy<ArrayList<PatternCell>> pattern;
     private final Handler handler;
 
     static {
@@ -81,7 +81,7 @@ public abstract class BasePatternProxy implements PatternRenderer {
     }
 
     protected float getColumnCenterX(int column) {
-        return ((float) this.view.getPaddingLeft()) + (((float) column) * this.view.getSquareWidth()) + (this.view.getSquareWidth() / 2.0f);
+        return this.view.getPaddingLeft() + (column * this.view.getSquareWidth()) + (this.view.getSquareWidth() / 2.0f);
     }
 
     /**
@@ -92,9 +92,9 @@ public abstract class BasePatternProxy implements PatternRenderer {
         float squareWidth = this.view.getSquareWidth();
         // Only the central 60% of each square counts as a hit.
         float hitSize = squareWidth * 0.6f;
-        float offset = ((float) this.view.getPaddingLeft()) + ((squareWidth - hitSize) / 2.0f);
+        float offset = this.view.getPaddingLeft() + ((squareWidth - hitSize) / 2.0f);
         for (int i = 0; i <= 2; i++) {
-            float left = (((float) i) * squareWidth) + offset;
+            float left = (i * squareWidth) + offset;
             if (x >= left && x <= left + hitSize) {
                 return i;
             }
@@ -157,7 +157,7 @@ public abstract class BasePatternProxy implements PatternRenderer {
     protected abstract boolean onTouchCancel(MotionEvent motionEvent);
 
     protected float getRowCenterY(int row) {
-        return ((float) this.view.getPaddingTop()) + (((float) row) * this.view.getSquareHeight()) + (this.view.getSquareHeight() / 2.0f);
+        return this.view.getPaddingTop() + (row * this.view.getSquareHeight()) + (this.view.getSquareHeight() / 2.0f);
     }
 
     /**
@@ -167,9 +167,9 @@ public abstract class BasePatternProxy implements PatternRenderer {
         float squareHeight = this.view.getSquareHeight();
         // Only the central 60% of each square counts as a hit.
         float hitSize = squareHeight * 0.6f;
-        float offset = ((float) this.view.getPaddingTop()) + ((squareHeight - hitSize) / 2.0f);
+        float offset = this.view.getPaddingTop() + ((squareHeight - hitSize) / 2.0f);
         for (int i = 0; i <= 2; i++) {
-            float top = (((float) i) * squareHeight) + offset;
+            float top = (i * squareHeight) + offset;
             if (y >= top && y <= top + hitSize) {
                 return i;
             }
@@ -190,7 +190,7 @@ public abstract class BasePatternProxy implements PatternRenderer {
         if (columnAt < 0) {
             return null;
         }
-        if (getPatternDrawLookup()[rowAt][columnAt].booleanValue()) {
+        if (getPatternDrawLookup()[rowAt][columnAt]) {
             return null;
         }
         return getCell(rowAt, columnAt);
@@ -224,9 +224,8 @@ public abstract class BasePatternProxy implements PatternRenderer {
             PatternCell skippedCell = null;
             // With an empty pattern no cell is skipped over.
             if (!getPattern().isEmpty()) {
-                Object obj = getPattern().get(getPattern().size() - 1);
-                Intrinsics.checkExpressionValueIsNotNull(obj, "pattern[pattern.size - 1]");
-                PatternCell lastCell = (PatternCell) obj;
+                PatternCell lastCell = getPattern().get(getPattern().size() - 1);
+                Intrinsics.checkExpressionValueIsNotNull(lastCell, "pattern[pattern.size - 1]");
                 int rowChange = selectableCellAt.getRow() - lastCell.getRow();
                 int columnChange = selectableCellAt.getColumn() - lastCell.getColumn();
                 int skippedRow = lastCell.getRow();
@@ -248,8 +247,7 @@ public abstract class BasePatternProxy implements PatternRenderer {
                 appendCell(skippedCell);
             }
             appendCell(selectableCellAt);
-            // Calls vibrate(false).
-            vibrate$default(this, false, 1, null);
+            vibrate(false);
         }
         return selectableCellAt;
     }
@@ -272,15 +270,11 @@ public abstract class BasePatternProxy implements PatternRenderer {
      * Built once on first access; the same PatternCell instances are returned every time.
      */
     protected final PatternCell[][] getCells() {
-        Lazy lazy = this.cells;
-        KProperty property = PROPERTIES[1];
-        return (PatternCell[][]) lazy.getValue();
+        return this.cells.getValue();
     }
 
     protected final Vibrator getVibrator() {
-        Lazy lazy = this.vibrator;
-        KProperty property = PROPERTIES[0];
-        return (Vibrator) lazy.getValue();
+        return this.vibrator.getValue();
     }
 
     protected final Context getContext() {
@@ -302,15 +296,11 @@ public abstract class BasePatternProxy implements PatternRenderer {
     }
 
     protected final ArrayList<PatternCell> getPattern() {
-        Lazy lazy = this.pattern;
-        KProperty property = PROPERTIES[3];
-        return (ArrayList) lazy.getValue();
+        return this.pattern.getValue();
     }
 
     protected final Boolean[][] getPatternDrawLookup() {
-        Lazy lazy = this.patternDrawLookup;
-        KProperty property = PROPERTIES[2];
-        return (Boolean[][]) lazy.getValue();
+        return this.patternDrawLookup.getValue();
     }
 
     protected final BasePatternView getView() {
@@ -327,7 +317,6 @@ public abstract class BasePatternProxy implements PatternRenderer {
      */
     public boolean onTouchEvent(MotionEvent motionEvent) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
-        boolean z = false;
         if (this.enabled && this.view.isEnabled()) {
             switch (motionEvent.getAction()) {
                 case 0:
@@ -340,7 +329,7 @@ public abstract class BasePatternProxy implements PatternRenderer {
                     return onTouchCancel(motionEvent);
             }
         }
-        return z;
+        return false;
     }
 
     /**

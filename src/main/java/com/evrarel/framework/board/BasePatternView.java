@@ -28,7 +28,7 @@ public abstract class BasePatternView extends View {
     private int sizeMode;
     private float squareWidth;
     private float squareHeight;
-    private final Lazy proxy = LazyKt.lazy(new ProxyProvider(this));
+    private final Lazy<BasePatternProxy> proxy = LazyKt.lazy(new ProxyProvider(this));
 
     static {
         KProperty[] properties = new KProperty[1];
@@ -83,9 +83,7 @@ public abstract class BasePatternView extends View {
     }
 
     protected final BasePatternProxy getProxy() {
-        Lazy lazy = this.proxy;
-        KProperty property = PROPERTIES[0];
-        return (BasePatternProxy) lazy.getValue();
+        return this.proxy.getValue();
     }
 
     public final float getSquareHeight() {
@@ -130,10 +128,8 @@ public abstract class BasePatternView extends View {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = getSuggestedMinimumWidth();
-        int height = getSuggestedMinimumHeight();
-        width = resolveDimension(widthMeasureSpec, width);
-        height = resolveDimension(heightMeasureSpec, height);
+        int width = resolveDimension(widthMeasureSpec, getSuggestedMinimumWidth());
+        int height = resolveDimension(heightMeasureSpec, getSuggestedMinimumHeight());
         switch (this.sizeMode) {
             case 0:
                 width = Math.min(width, height);
@@ -154,8 +150,8 @@ public abstract class BasePatternView extends View {
      */
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        this.squareWidth = ((float) ((width - getPaddingLeft()) - getPaddingRight())) / 3.0f;
-        this.squareHeight = ((float) ((height - getPaddingTop()) - getPaddingBottom())) / 3.0f;
+        this.squareWidth = ((width - getPaddingLeft()) - getPaddingRight()) / 3.0f;
+        this.squareHeight = ((height - getPaddingTop()) - getPaddingBottom()) / 3.0f;
     }
 
     /**

@@ -19,7 +19,7 @@ final class LookupGridInitializer extends Lambda<Boolean[][]> implements Functio
         for (int row = 0; row < grid.length; row++) {
             Boolean[] rowFlags = new Boolean[3];
             for (int column = 0; column < rowFlags.length; column++) {
-                rowFlags[column] = Boolean.valueOf(false);
+                rowFlags[column] = false;
             }
             grid[row] = rowFlags;
         }

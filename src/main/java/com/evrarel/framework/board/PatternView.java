@@ -17,10 +17,7 @@ public final class PatternView extends BasePatternView {
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         String packageName = context.getPackageName();
-        Context context2 = getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-        Resources res = context2.getResources();
-        Object companion = ResourcePatternProxy.Companion;
+        Resources res = context.getResources();
         BasePatternProxy proxy = new ResourcePatternProxy(this, res, packageName);
         // Both flags are turned off before the proxy is handed back, so no touch is handled with
         // the defaults.

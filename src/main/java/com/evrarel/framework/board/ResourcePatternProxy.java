@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -16,22 +15,12 @@ import java.util.ArrayList;
  * four touch actions.
  */
 public class ResourcePatternProxy extends BasePatternProxy {
-    public static final Companion Companion = new Companion(null);
     private final Drawable cellDefault;
     private final Drawable cellSelected;
     private final Drawable cellWrong;
     private final int pathColor;
     private final int pathWrongColor;
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-    }
 
     public ResourcePatternProxy(BasePatternView view, Resources res, String packageName) {
         super(view);
