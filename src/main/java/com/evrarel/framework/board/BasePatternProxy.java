@@ -319,13 +319,13 @@ public abstract class BasePatternProxy implements PatternRenderer {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         if (this.enabled && this.view.isEnabled()) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     return onTouchDown(motionEvent);
-                case 1:
+                case MotionEvent.ACTION_UP:
                     return onTouchUp(motionEvent);
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     return onTouchMove(motionEvent);
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     return onTouchCancel(motionEvent);
             }
         }
