@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: hit areas, cells jumped over, the cell range and the measure. */
+/** The rules the board rests on: hit areas, cells jumped over, the cell range and the measure. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePatternProxyTest {
     private PatternView view;
