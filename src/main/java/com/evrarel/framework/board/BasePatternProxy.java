@@ -58,7 +58,7 @@ public abstract class BasePatternProxy implements PatternRenderer {
         properties[3] = patternProperty;
         PROPERTIES = properties;
         Companion = new Companion(null);
-        // Indexes 0 to 3 hold 0, 1, 26 and 30.
+        // Vibrator timings in ms, off and on by turns: no wait, 1 on, 26 off, 30 on.
         DURATIONS = new long[]{0L, 1L, 26L, 30L};
     }
 
